@@ -1,0 +1,31 @@
+package com.quabelio.calligraphynamecard;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class MyCreationAdListener extends AdListener {
+    final MyCreationActivity activity;
+
+    MyCreationAdListener(MyCreationActivity activity){
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+    }
+
+
+    /**
+     * Reveals the banner here; a failed load leaves its visibility unchanged.
+     */
+    @Override
+    public void d() {
+
+        super.d();
+        activity.adView.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.quabelio.calligraphynamecard;
+
+import android.view.View;
+
+/**
+ * Shows the color button and background color list, hiding the other panels. Any exception is only
+ * printed.
+ */
+class ShowPanelClickListener implements View.OnClickListener {
+    final NameCard card;
+
+    ShowPanelClickListener(NameCard nameCard) {
+        card = nameCard;
+    }
+
+    public void onClick(View view) {
+        try {
+            card.colorButton.setVisibility(View.VISIBLE);
+            card.bgColorListLayout.setVisibility(View.VISIBLE);
+            card.seekColorLayout.setVisibility(View.GONE);
+            card.backgroundGallery.setVisibility(View.GONE);
+            card.imageView.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
