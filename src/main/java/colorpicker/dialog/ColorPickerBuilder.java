@@ -124,7 +124,7 @@ public class ColorPickerBuilder {
         colorPickerView = new ColorPickerView(context);
 
         container.addView(colorPickerView,params);
-        alertBuilder.b(container);
+        alertBuilder.setView(container);
     }
 
     private static int dimenToPixels(Context context,int dimen){
@@ -179,7 +179,7 @@ public class ColorPickerBuilder {
      * Each call adds new sliders and a new preview row to the same container.
      */
     public AlertDialog build() {
-        Context context = alertBuilder.b();
+        Context context = alertBuilder.getContext();
 
         // The picker gets its initial colors before any slider is attached.
         colorPickerView.setInitialColors(colors, getCenterIndex(colors));
@@ -234,7 +234,7 @@ public class ColorPickerBuilder {
             previewLayout.setVisibility(View.VISIBLE);
             colorPickerView.setColorPreview(previewLayout,getCenterIndex(colors));
         }
-        return alertBuilder.a();
+        return alertBuilder.create();
     }
 
     public ColorPickerBuilder setDensity(int density) {
@@ -258,7 +258,12 @@ public class ColorPickerBuilder {
     }
 
     public ColorPickerBuilder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
-        alertBuilder.a(text,listener);
+        alertBuilder.setPositiveButton(text,listener);
+        return this;
+    }
+
+    public ColorPickerBuilder setNegativeButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+        alertBuilder.setNegativeButton(text,listener);
         return this;
     }
 
@@ -268,7 +273,7 @@ public class ColorPickerBuilder {
      */
     public ColorPickerBuilder setPositiveButtonWithCallback(CharSequence text, final OnColorSelectedListener listener) {
 
-        alertBuilder.b(text, new PositiveButtonListener(this, listener));
+        alertBuilder.setPositiveButton(text, new PositiveButtonListener(this, listener));
         return this;
     }
 

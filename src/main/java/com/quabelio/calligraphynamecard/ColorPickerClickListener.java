@@ -3,6 +3,9 @@ package com.quabelio.calligraphynamecard;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import colorpicker.ColorPickerView;
+import colorpicker.dialog.ColorPickerBuilder;
+
 /**
  * Builds a new color picker dialog over the card on every click.
  */
@@ -16,22 +19,22 @@ class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        b.a.c_2 cpb = b.a.c_2
-                .a(card);
+        ColorPickerBuilder cpb = ColorPickerBuilder
+                .create(card);
         // Starts from the card's current selectedColor.
-        cpb.b(card.selectedColor);
-        cpb.a(b.e.a_2.FLOWER);
-        cpb.a(12);
-        cpb.a(new ColorChangeLogger(this));
-        cpb.a(new EmptyColorTouchListener(this));
+        cpb.setFirstColor(card.selectedColor);
+        cpb.setRenderer(ColorPickerView.ColorPickerRenderer.FLOWER);
+        cpb.setDensity(12);
+        cpb.setOnColorChangedListener(new ColorChangeLogger(this));
+        cpb.setOnColorTouchedListener(new EmptyColorTouchListener(this));
         // Button labels are literal strings. Each handler receives this listener, which exposes
         // the card.
-        cpb.a("ok", new ColorSelectionHandler(this));
-        cpb.a("cancel", new NoOpDialogListener(this));
-        cpb.a(true);
-        cpb.c(ContextCompat.getColor(card,
+        cpb.setPositiveButtonWithCallback("ok", new ColorSelectionHandler(this));
+        cpb.setNegativeButton("cancel", new NoOpDialogListener(this));
+        cpb.setDismissOnSelect(true);
+        cpb.setEditTextColor(ContextCompat.getColor(card,
                 android.R.color.holo_blue_bright));
-        cpb.a().show();
+        cpb.build().show();
 
     }
 }

@@ -39,10 +39,10 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
     private ImageView moreButton;
     private InterstitialAd interstitialAd;
     final void loadInterstitialAd() {
-        if (interstitialAd.c() || interstitialAd.b()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
-        AdRequest adRequest1 = new AdRequest.Builder().a();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest1);
     }
 
@@ -63,8 +63,8 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             // With no interstitial ready this falls back to onInterstitialSkipped, which does
             // nothing.
@@ -158,21 +158,21 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
         title.setTypeface(Typeface.createFromAsset(this.getAssets(), AppConfig.titleFontPath));
         setSupportActionBar(toolbar);
 
-        p().a((CharSequence) null);
-        ActionBar actionBar = p();
-        actionBar.d(true);
+        getSupportActionBar().setTitle((CharSequence) null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)
             actionBar.setElevation(25.0f);
 
 
         bannerAd = (AdView) findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new CreationZoomAdListener(this));
         // The interstitial is created and loaded at startup so it can be ready when sharing.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new CreationZoomAdCloseListener(this));
+        interstitialAd.setAdListener(new CreationZoomAdCloseListener(this));
         loadInterstitialAd();
     }
 

@@ -13,7 +13,7 @@ class CreationZoomAdCloseListener extends AdListener {
      * Lets the screen carry on first, then requests the next interstitial.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         creationZoom.onInterstitialSkipped();
         creationZoom.loadInterstitialAd();
     }

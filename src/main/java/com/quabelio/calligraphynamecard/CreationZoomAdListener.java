@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Reveals the banner in d(); a failed load leaves its visibility unchanged.
+ * Reveals the banner in onAdLoaded(); a failed load leaves its visibility unchanged.
  */
 class CreationZoomAdListener extends AdListener {
     final CreationZoom creationZoom;
@@ -20,9 +20,9 @@ class CreationZoomAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        super.d();
+        super.onAdLoaded();
         // Runs after the superclass callback, so the banner is shown only once that returns.
         creationZoom.bannerAd.setVisibility(View.VISIBLE);
     }

@@ -29,7 +29,7 @@ class DeleteImageClickListener implements DialogInterface.OnClickListener {
                 // Removed only after the media store delete, while position still names the same
                 // path.
                 deleteListener.adapter.imagePaths.remove(deleteListener.position);
-                deleteListener.adapter.adapter.c();
+                deleteListener.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Any failure, including a position that is out of range, is printed rather than

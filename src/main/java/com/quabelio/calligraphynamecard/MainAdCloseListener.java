@@ -12,7 +12,7 @@ class MainAdCloseListener extends AdListener {
      * Hands control back to the activity before loading the next interstitial.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.onInterstitialClosed();
         activity.loadInterstitialAd();
     }

@@ -21,9 +21,9 @@ class MainAdListener extends AdListener {
      * Reveals the banner here; a failed load leaves its visibility unchanged.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        super.d();
+        super.onAdLoaded();
         activity.adView.setVisibility(View.VISIBLE);
     }
 

@@ -12,7 +12,7 @@ class MyCreationAdCloseListener extends AdListener {
      * Hands control back to the activity, then loads the next interstitial.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.onInterstitialClosed();
         activity.loadInterstitialAd();
     }

@@ -75,13 +75,13 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
         holder.creationImage.setOnClickListener(new RemoveItemClickListener(this, i));
         holder.shareButton.setOnClickListener(new SelectItemClickListener(this, i));
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, i));
-        File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.appFolderName);
+        File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName);
         // The name comes from the clock at bind time, so fileName changes on every rebind of the
         // same row.
         String imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File file = new File(directory, imageName);
         file.renameTo(file);
-        holder.fileName = AppConfig.appFolderName + " " + imageName;
+        holder.fileName = AppConfig.folderName + " " + imageName;
         // Whole kilobytes by integer division: 1536 bytes shows "1 KB"; under 1024 bytes or a
         // missing file shows "0 KB".
         holder.sizeText.setText(String.valueOf(Integer.parseInt(String.valueOf(new File(String.valueOf(new File(imagePaths.get(i)))).length() / 1024))) + " KB");

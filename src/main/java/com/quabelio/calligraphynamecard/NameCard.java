@@ -158,7 +158,7 @@ public class NameCard extends Activity {
 		GridView gridView = (GridView) dialog.findViewById(R.id.text_grid3);
 		editText.addTextChangedListener(new TextWatcherUpdater(this,
 				textPreview));
-		gridView.setAdapter(new FontStyleAdapter(this, AppConfig.textStyles));
+		gridView.setAdapter(new FontStyleAdapter(this, AppConfig.fontPaths));
 		gridView.setOnItemClickListener(new FontItemClickListener(this,
 				editText, textPreview));
 		btnColor.setOnClickListener(new TextColorClickListener(this,

@@ -13,12 +13,12 @@ class OpenMarketClickListener implements View.OnClickListener {
         this.activity=activity;
     }
     /**
-     * Opens Constants.appUrl. When no app can handle the URI, a toast is shown instead of the
+     * Opens AppConfig.appUrl. When no app can handle the URI, a toast is shown instead of the
      * activity crashing.
      */
     @Override
     public void onClick(View v) {
-        Uri uri = Uri.parse(Constants.appUrl);
+        Uri uri = Uri.parse(AppConfig.appUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(intent);

@@ -16,6 +16,6 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onRemoveClick(position);
+        adapter.listener.onDelete(position);
     }
 }

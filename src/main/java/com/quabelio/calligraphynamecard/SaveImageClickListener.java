@@ -23,7 +23,7 @@ class SaveImageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            NameCard.preview.getPreview();
+            NameCard.stickerLayout.getPreview();
             card.mainLayout.setDrawingCacheEnabled(true);
             Bitmap bitmap = card.mainLayout.getDrawingCache();
             String path = Environment.getExternalStorageDirectory().toString();

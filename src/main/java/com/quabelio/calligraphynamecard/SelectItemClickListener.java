@@ -16,7 +16,7 @@ class SelectItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onItemClick(position);
+        adapter.listener.onShare(position);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Reveals the banner in d(); a failed load leaves its visibility unchanged.
+ * Reveals the banner in onAdLoaded(); a failed load leaves its visibility unchanged.
  */
 class StickerSelectorAdListener extends AdListener {
     final StickerSelectorListActivity activity;
@@ -22,9 +22,9 @@ class StickerSelectorAdListener extends AdListener {
 
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        super.d();
+        super.onAdLoaded();
         // Runs after the superclass callback has returned.
         activity.adView.setVisibility(View.VISIBLE);
     }

@@ -235,14 +235,14 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        // Loads the title font from the asset at Constants.fontPath; a path with no matching asset
+        // Loads the title font from the asset at AppConfig.titleFontPath; a path with no matching asset
         // throws here and onCreate fails.
-        Typeface font = Typeface.createFromAsset(getAssets(), Constants.fontPath);
+        Typeface font = Typeface.createFromAsset(getAssets(), AppConfig.titleFontPath);
         title.setTypeface(font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence)null);
+        getSupportActionBar().setTitle((CharSequence)null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)
             actionBar.setElevation(25.0F);
 
@@ -367,10 +367,10 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
             return true;
         }
         else if(item.getItemId() == R.id.share_app) {
-            String app_title = Constants.shareText;
-            String description = Constants.appUrl;
+            String app_title = AppConfig.shareAppText;
+            String description = AppConfig.appUrl;
             // Text and URL are joined with no separator, so any spacing must already be in
-            // Constants.shareText.
+            // AppConfig.shareAppText.
             String shareBody = app_title + description ;
 
             Intent i= new Intent();
@@ -382,7 +382,7 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
         }
         else if(item.getItemId() == R.id.moreapp) {
             // If no app can handle the URI, a toast is shown instead of the activity crashing.
-            Uri uri = Uri.parse(Constants.moreAppsUrl);
+            Uri uri = Uri.parse(AppConfig.moreAppsUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
@@ -392,8 +392,8 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
         }
         else if(item.getItemId() == R.id.rate_us) {
 
-            // Opens the same Constants.appUrl that the share text carries.
-            Uri uri = Uri.parse(Constants.appUrl);
+            // Opens the same AppConfig.appUrl that the share text carries.
+            Uri uri = Uri.parse(AppConfig.appUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);

@@ -16,8 +16,8 @@ class TemplateItemClickListener implements android.widget.AdapterView.OnItemClic
             // i indexes backgroundRes; an out-of-range position throws and is only logged by the
             // catch below.
             this.nameCard.imageView.setImageResource(this.nameCard.backgroundRes[i]);
-            AppConfig.selectedBackground = i;
-            AppConfig.backgroundSelected = 1;
+            AppConfig.backgroundIndex = i;
+            AppConfig.reloadBackground = 1;
             // Ad only on odd positions: 1, 3, 5 and so on.
             if (i % 2 == 1) {
                 this.nameCard.showAdThen();
