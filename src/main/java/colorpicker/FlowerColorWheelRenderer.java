@@ -50,11 +50,12 @@ public class FlowerColorWheelRenderer {
         circles.add(new float[] { centerX, centerY, step * 0.25f, 0f, 0f });
         for (int i = 1; i <= rings; i++) {
             float distance = i * step;
-            // About one circle per step of circumference; odd rings are turned by half a gap.
+            // About one circle per step of circumference. Every other ring is turned by half a gap;
+            // the outer ring is not, so it holds pure hues such as red at angle 0.
             int count = Math.max(3, Math.round((float) (2 * Math.PI * i)));
             float radius = step * (0.25f + 0.2f * i / rings);
             for (int j = 0; j < count; j++) {
-                double angle = 2 * Math.PI * (j + (i % 2) * 0.5) / count;
+                double angle = 2 * Math.PI * (j + ((rings - i) % 2) * 0.5) / count;
                 circles.add(new float[] {
                         centerX + distance * (float) Math.cos(angle),
                         centerY + distance * (float) Math.sin(angle),
