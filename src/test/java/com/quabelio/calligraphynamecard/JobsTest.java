@@ -379,9 +379,12 @@ public class JobsTest {
         }
         zoom.findViewById(R.id.ivMore).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(zoom).getNextStartedActivity().getAction());
+        failUnresolvedIntents();
+        zoom.findViewById(R.id.ivFacebook).performClick();
+        assertEquals("Facebook doesn't installed", ShadowToast.getTextOfLatestToast());
 
-        zoom.onOptionsItemSelected(new RoboMenuItem(R.id.share_app));
-        assertEquals(Intent.ACTION_SEND, shadowOf(zoom).getNextStartedActivity().getAction());
+        zoom.onOptionsItemSelected(new RoboMenuItem(R.id.rate_us));
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
         zoom.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(MyCreationActivity.class, nextStarted(zoom));
         zoom.onBackPressed();

@@ -38,10 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -130,17 +128,6 @@ public class RulesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, rows.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void shareScreenToastsWhenTheAppIsMissing() throws Exception {
-        AppConfig.creationUri = Uri.parse(saveCard("card.png", 10).getAbsolutePath());
-        CreationZoom zoom = start(CreationZoom.class);
-        JobsTest.failUnresolvedIntents();
-        zoom.findViewById(R.id.ivFacebook).performClick();
-        assertEquals("Facebook doesn't installed", ShadowToast.getTextOfLatestToast());
-        zoom.onOptionsItemSelected(new RoboMenuItem(R.id.rate_us));
-        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
