@@ -354,7 +354,7 @@ public class JobsTest {
         first.findViewById(R.id.imgDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getChildCount());
         assertFalse(newer.exists());
         assertEquals("Image deleted", ShadowToast.getTextOfLatestToast());
     }
