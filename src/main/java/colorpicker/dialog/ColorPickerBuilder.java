@@ -138,9 +138,10 @@ public class ColorPickerBuilder {
      * @return Center selected color
      */
     private int getCenterColor(Integer[] colors) {
-        // Returns the color at the centre index of the leading run of non-null colors.
+        // Returns the color at the centre index of the leading run of non-null colors, or white
+        // when that run is empty and the slot at index 0 is still null.
         Integer index = getCenterIndex(colors);
-        if (index == null) return Color.WHITE;
+        if (index == null || colors[index] == null) return Color.WHITE;
         return colors[index];
     }
 

@@ -115,15 +115,16 @@ public abstract class AbstractSliderView extends View {
 
 
     /**
-     * Dimensions are re-read on every call, but the bar bitmap is created only on the first call,
-     * while gradientBitmap is still null.
+     * Dimensions are re-read on every call. The bitmaps are created on the first call and again
+     * whenever the view's width no longer matches the bar's.
      */
     protected void refreshLayout() {
         handlerRadius = dimenToPixels(R.dimen.default_slider_handler_radius);
         barHeight=dimenToPixels(R.dimen.default_slider_bar_height);
         barInset=handlerRadius;
 
-        if(gradientBitmap==null){
+        if(gradientBitmap==null || gradientBitmap.getWidth() != getWidth() - barInset * 2
+                || overlayBitmap.getHeight() != getHeight()){
             initBitmaps();
         }
 

@@ -47,6 +47,7 @@ import colorpicker.ColorPickerView;
 import colorpicker.dialog.ColorPickerBuilder;
 import colorpicker.dialog.OnColorSelectedListener;
 import colorpicker.widget.LightnessSlider;
+import colorpicker.widget.OnValueChangedListener;
 
 /**
  * The rules, branches and error paths that the jobs rest on.
@@ -180,5 +181,30 @@ public class RulesTest {
         idle();
         assertEquals(before, NameCard.textColor);
         assertNull(card.colorButton.getColorFilter());
+    }
+
+    @Test
+    public void pickerWithNoFirstColourStartsOnWhite() {
+        Dialog picker = ColorPickerBuilder.create(start(NameCard.class)).build();
+        picker.show();
+        idle();
+        assertEquals(Color.WHITE, find(picker.getWindow().getDecorView(), ColorPickerView.class).getSelectedColor());
+    }
+
+    @Test
+    public void sliderReadsTouchesAgainstItsWidthAfterAResize() {
+        LightnessSlider slider = new LightnessSlider(start(NameCard.class));
+        final float[] value = new float[1];
+        slider.setOnValueChangedListener(new OnValueChangedListener() {
+            @Override
+            public void onValueChanged(float v) {
+                value[0] = v;
+            }
+        });
+        slider.layout(0, 0, 200, 40);
+        slider.layout(0, 0, 400, 40);
+        touch(slider, MotionEvent.ACTION_DOWN, 200, 20);
+        touch(slider, MotionEvent.ACTION_UP, 200, 20);
+        assertEquals(0.5f, value[0], 0.001f);
     }
 }
