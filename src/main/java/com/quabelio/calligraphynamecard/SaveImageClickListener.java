@@ -9,10 +9,11 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Captures mainLayout from its drawing cache and writes it under folderName on external storage.
- * It then asks the media scanner to index the file and shows an ad.
+ * Captures mainLayout from its drawing cache and writes it as a PNG under folderName on external
+ * storage. Once the file is written it asks the media scanner to index it and shows an ad.
  */
 class SaveImageClickListener implements View.OnClickListener {
     final NameCard card;
@@ -30,22 +31,32 @@ class SaveImageClickListener implements View.OnClickListener {
             File myDir = new File(path + "/" + AppConfig.folderName);
             myDir.mkdirs();
             // The millisecond timestamp gives each save its own file name.
-            File file = new File(myDir, AppConfig.filePrefix + System.currentTimeMillis() + ".jpg");
+            File file = new File(myDir, AppConfig.filePrefix + System.currentTimeMillis() + ".png");
             String path_1 = file.getPath();
-            Toast.makeText(card.getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
             if (file.exists())
                 file.delete();
             try {
                 if (!file.exists())
                     file.createNewFile();
                 FileOutputStream fOut = new FileOutputStream(file);
-                // PNG ignores the quality argument, so the 10 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
-                fOut.close();
-                card.mainLayout.setDrawingCacheEnabled(false);
+                try {
+                    // PNG ignores the quality argument, so the 10 has no effect. False means the
+                    // stream could not be written.
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut))
+                        throw new IOException("Could not write " + path_1);
+                } finally {
+                    fOut.close();
+                }
             } catch (Exception e) {
+                // Nothing is scanned and no ad is shown for a card that was not written.
                 e.printStackTrace();
+                file.delete();
+                Toast.makeText(card.getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+                return;
+            } finally {
+                card.mainLayout.setDrawingCacheEnabled(false);
             }
+            Toast.makeText(card.getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the file so gallery apps can find it.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(new File(path_1)));

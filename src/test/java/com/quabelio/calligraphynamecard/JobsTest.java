@@ -318,6 +318,17 @@ public class JobsTest {
     }
 
     @Test
+    public void editorSaveThatCannotWriteSaysSoAndScansNothing() throws Exception {
+        NameCard card = start(NameCard.class);
+        // A plain file where the app's folder should be: the folder can't be made or written to.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).createNewFile());
+        card.findViewById(R.id.btndone_text).performClick();
+
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void editorBack() throws Exception {
         NameCard card = start(NameCard.class);
         card.findViewById(R.id.backbtn).performClick();
