@@ -116,7 +116,7 @@ public abstract class AbstractSliderView extends View {
 
     /**
      * Dimensions are re-read on every call. The bitmaps are created on the first call and again
-     * whenever the view's width no longer matches the bar's.
+     * whenever the view's width no longer matches the bar's or its height the overlay's.
      */
     protected void refreshLayout() {
         handlerRadius = dimenToPixels(R.dimen.default_slider_handler_radius);
