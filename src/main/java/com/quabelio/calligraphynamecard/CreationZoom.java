@@ -158,10 +158,10 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
         title.setTypeface(Typeface.createFromAsset(this.getAssets(), AppConfig.titleFontPath));
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             actionBar.setElevation(25.0f);
 
 

@@ -44,7 +44,7 @@ public class CustomSquareLayout extends FrameLayout {
 
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		// Rounds up, so width 301 with ratio 0.5 gives ceil(150.5) = 151.
-		int height = (int) Math.ceil((double) (width * heightRatio));
+		int height = (int) Math.ceil(width * heightRatio);
 		// -1 means no cap.
 		if (maxHeight != -1 && height > maxHeight) {
 			height = maxHeight;

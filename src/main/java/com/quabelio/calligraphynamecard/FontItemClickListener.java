@@ -18,12 +18,12 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes AppConfig.fontPaths, so that array needs an entry for every list item.
+     * position indexes AppConfig.fontPaths, so that array needs an entry for every list item.
      * The typeface is stored in AppConfig and applied to both the name field and the label.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        NameCard.bgIndex = i;
-        AppConfig.selectedTypeface = Typeface.createFromAsset(card.getAssets(), AppConfig.fontPaths[i]);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NameCard.bgIndex = position;
+        AppConfig.selectedTypeface = Typeface.createFromAsset(card.getAssets(), AppConfig.fontPaths[position]);
         nameField.setTypeface(AppConfig.selectedTypeface);
         fontLabel.setTypeface(AppConfig.selectedTypeface);
     }

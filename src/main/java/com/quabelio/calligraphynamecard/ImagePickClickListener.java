@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Shows the image view, hides the color panels and opens the gallery picker. Results come back
- * with request code 2.
+ * with request code requestGallery.
  */
 class ImagePickClickListener implements View.OnClickListener {
     final NameCard card;
@@ -23,7 +23,7 @@ class ImagePickClickListener implements View.OnClickListener {
             card.backgroundGallery.setVisibility(View.GONE);
             card.seekColorLayout.setVisibility(View.GONE);
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            card.startActivityForResult(photoPickerIntent, 2);
+            card.startActivityForResult(photoPickerIntent, card.requestGallery);
             card.showAdThen();
         } catch (Exception e) {
             e.printStackTrace();

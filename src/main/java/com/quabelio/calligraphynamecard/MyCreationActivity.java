@@ -58,13 +58,13 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
     }
 
     @Override
-    public void onDelete(int i) {
-        new DeleteClickListener(adapter, i).onClick(recyclerView);
+    public void onDelete(int position) {
+        new DeleteClickListener(adapter, position).onClick(recyclerView);
     }
 
     @Override
-    public void onShare(int i) {
-        AppConfig.creationUri = Uri.parse(imagePaths.get(i));
+    public void onShare(int position) {
+        AppConfig.creationUri = Uri.parse(imagePaths.get(position));
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {

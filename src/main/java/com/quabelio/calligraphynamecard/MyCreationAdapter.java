@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
@@ -67,35 +66,31 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
     }
 
     @Override
-    public void onBindViewHolder(MyCreationViewHolder holder, final int i) {
-        int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
+    public void onBindViewHolder(MyCreationViewHolder holder, int position) {
         // Each entry is used both as a URI here and as a file path for the size below.
-        holder.creationImage.setImageURI(Uri.parse(imagePaths.get(i)));
-        // Listeners capture the bind-time position i.
-        holder.creationImage.setOnClickListener(new RemoveItemClickListener(this, i));
-        holder.shareButton.setOnClickListener(new SelectItemClickListener(this, i));
-        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, i));
-        File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName);
+        holder.creationImage.setImageURI(Uri.parse(imagePaths.get(position)));
+        // Listeners capture the bind-time position.
+        holder.creationImage.setOnClickListener(new RemoveItemClickListener(this, position));
+        holder.shareButton.setOnClickListener(new SelectItemClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         // The name comes from the clock at bind time, so fileName changes on every rebind of the
         // same row.
         String imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-        File file = new File(directory, imageName);
-        file.renameTo(file);
         holder.fileName = AppConfig.folderName + " " + imageName;
         // Whole kilobytes by integer division: 1536 bytes shows "1 KB"; under 1024 bytes or a
         // missing file shows "0 KB".
-        holder.sizeText.setText(String.valueOf(Integer.parseInt(String.valueOf(new File(String.valueOf(new File(imagePaths.get(i)))).length() / 1024))) + " KB");
+        holder.sizeText.setText(new File(imagePaths.get(position)).length() / 1024 + " KB");
     }
 
     @Override
-    public MyCreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyCreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyCreationViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mycreation_items, viewGroup, false));
     }
 
     public interface OnItemActionListener {
-        void onDelete(int i);
+        void onDelete(int position);
 
-        void onShare(int i);
+        void onShare(int position);
     }
 
     public class MyCreationViewHolder extends RecyclerView.ViewHolder {

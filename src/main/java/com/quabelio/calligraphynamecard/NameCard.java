@@ -134,7 +134,6 @@ public class NameCard extends Activity {
 	// ------------------ Text
 
 	final void addSticker() {
-		new sticker.StickerItem(this);
 		stickerLayout.addBitmapSticker(stickerBitmap);
 	}
 
@@ -197,9 +196,8 @@ public class NameCard extends Activity {
 		} catch (ActivityNotFoundException anfe) {
 			// display an error message if user device does not support cropping
 			String errorMessage = "Whoops - your device doesn't support the crop action!";
-			// 0 is Toast.LENGTH_SHORT.
 			Toast toast = Toast
-					.makeText(this, errorMessage, 0);
+					.makeText(this, errorMessage, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}
@@ -258,9 +256,9 @@ public class NameCard extends Activity {
 		// forward with CLEAR_TOP, which drops any activities above it.
 		super.onBackPressed();
 		
-		Intent in1 = new Intent(getApplicationContext(), MainActivity.class);
-		in1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(in1);
+		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 		finish();
 	}
 	
@@ -289,9 +287,8 @@ public class NameCard extends Activity {
 					int res = data.getIntExtra("res", 0);
 					stickerLayout.addResourceSticker(res);
 
-					// 1 is Toast.LENGTH_LONG.
 					Toast.makeText(getApplicationContext(),
-							"sticker..." + res, 1).show();
+							"sticker..." + res, Toast.LENGTH_LONG).show();
 				}
 			} catch (NullPointerException e) {
 				e.printStackTrace();

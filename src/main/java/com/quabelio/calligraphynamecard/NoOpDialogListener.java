@@ -12,6 +12,6 @@ class NoOpDialogListener implements DialogInterface.OnClickListener {
         holder = colorPickerClickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -13,11 +13,10 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             this.nameCard.showAdThen();
-            // 0 is View.VISIBLE and 8 is View.GONE; the later GONE wins, so the gallery ends
-            // hidden.
-            this.nameCard.backgroundGallery.setVisibility(0);
-            this.nameCard.seekColorLayout.setVisibility(8);
-            this.nameCard.backgroundGallery.setVisibility(8);
+            // The later GONE wins, so the gallery ends hidden.
+            this.nameCard.backgroundGallery.setVisibility(View.VISIBLE);
+            this.nameCard.seekColorLayout.setVisibility(View.GONE);
+            this.nameCard.backgroundGallery.setVisibility(View.GONE);
             this.nameCard.showTextDialog();
         } catch (Exception e) {
             e.printStackTrace();

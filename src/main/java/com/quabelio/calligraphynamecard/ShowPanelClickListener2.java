@@ -11,12 +11,10 @@ class ShowPanelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is VISIBLE, 8 is GONE: gallery and image shown; color list, seek bar and color button
-        // hidden.
-        this.nameCard.backgroundGallery.setVisibility(0);
-        this.nameCard.imageView.setVisibility(0);
-        this.nameCard.bgColorListLayout.setVisibility(8);
-        this.nameCard.seekColorLayout.setVisibility(8);
-        this.nameCard.colorButton.setVisibility(8);
+        this.nameCard.backgroundGallery.setVisibility(View.VISIBLE);
+        this.nameCard.imageView.setVisibility(View.VISIBLE);
+        this.nameCard.bgColorListLayout.setVisibility(View.GONE);
+        this.nameCard.seekColorLayout.setVisibility(View.GONE);
+        this.nameCard.colorButton.setVisibility(View.GONE);
     }
 }

@@ -56,7 +56,7 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
 
 
         gv = (GridView)findViewById(R.id.gv);
-        gv.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        gv.setOnItemClickListener(this);
 
         // The order of these adds is the order on screen, so inserting or removing one shifts the
         // position of every later sticker.
@@ -240,10 +240,10 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
         Typeface font = Typeface.createFromAsset(getAssets(), AppConfig.titleFontPath);
         title.setTypeface(font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence)null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             actionBar.setElevation(25.0F);
 
         adView = (AdView)findViewById(R.id.ad_view);

@@ -11,15 +11,15 @@ class TemplateItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            // i indexes backgroundRes; an out-of-range position throws and is only logged by the
-            // catch below.
-            this.nameCard.imageView.setImageResource(this.nameCard.backgroundRes[i]);
-            AppConfig.backgroundIndex = i;
+            // position indexes backgroundRes; an out-of-range position throws and is only logged by
+            // the catch below.
+            this.nameCard.imageView.setImageResource(this.nameCard.backgroundRes[position]);
+            AppConfig.backgroundIndex = position;
             AppConfig.reloadBackground = 1;
             // Ad only on odd positions: 1, 3, 5 and so on.
-            if (i % 2 == 1) {
+            if (position % 2 == 1) {
                 this.nameCard.showAdThen();
             }
         } catch (Exception e) {
