@@ -12,6 +12,6 @@ class EmptyColorTouchListener implements OnColorTouchedListener {
         holder = colorPickerClickListener;
     }
 
-    public void onColorTouched(int positiveColor) {
+    public void onColorTouched(int selectedColor) {
     }
 }

@@ -22,7 +22,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
      * The typeface is stored in AppConfig and applied to both the name field and the label.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        NameCard.bgIndex = position;
+        NameCard.fontIndex = position;
         AppConfig.selectedTypeface = Typeface.createFromAsset(card.getAssets(), AppConfig.fontPaths[position]);
         nameField.setTypeface(AppConfig.selectedTypeface);
         fontLabel.setTypeface(AppConfig.selectedTypeface);

@@ -24,7 +24,7 @@ class ImagePickClickListener implements View.OnClickListener {
             card.seekColorLayout.setVisibility(View.GONE);
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             card.startActivityForResult(photoPickerIntent, card.requestGallery);
-            card.showAdThen();
+            card.showInterstitialAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
         holder.creationImage.setImageURI(Uri.parse(imagePaths.get(position)));
         // Listeners capture the bind-time position.
         holder.creationImage.setOnClickListener(new RemoveItemClickListener(this, position));
-        holder.shareButton.setOnClickListener(new SelectItemClickListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareItemClickListener(this, position));
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         // The name comes from the clock at bind time, so fileName changes on every rebind of the
         // same row.

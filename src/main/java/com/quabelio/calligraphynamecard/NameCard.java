@@ -32,15 +32,15 @@ import sticker.StickerLayout;
 public class NameCard extends Activity {
 
 	/**
-	 * Created in onCreate before requestAd runs, because requestAd dereferences it without a null
-	 * check.
+	 * Created in onCreate before loadInterstitialAd runs, because loadInterstitialAd dereferences it
+	 * without a null check.
 	 */
 	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	/**
 	 * Skips a new request while one is loading or an ad is already loaded, so repeated calls never
 	 * stack requests.
 	 */
-	final void requestAd() {
+	final void loadInterstitialAd() {
 		if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
 			return;
 		}
@@ -48,17 +48,17 @@ public class NameCard extends Activity {
 		interstitialAd.loadAd(adRequest);
 	}
 	
-	final void onAdSkipped() {}
+	final void onInterstitialSkipped() {}
 	
 	/**
-	 * Shows the interstitial only when one is loaded; otherwise it falls through to onAdSkipped so
-	 * the caller's next step still runs.
+	 * Shows the interstitial only when one is loaded; otherwise it falls through to
+	 * onInterstitialSkipped so the caller's next step still runs.
 	 */
-	final void showAdThen() {
+	final void showInterstitialAd() {
 		if ((interstitialAd != null) && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			onAdSkipped();
+			onInterstitialSkipped();
 		}
 	}
 
@@ -111,7 +111,7 @@ public class NameCard extends Activity {
 			R.mipmap.bg22, R.mipmap.bg23,
 			R.mipmap.bg24, R.mipmap.bg25, R.mipmap.bg12, R.mipmap.bg13, R.mipmap.bg14, R.mipmap.bg15};
 
-	public static int bgIndex;
+	public static int fontIndex;
 	HorizontalScrollView bgColorScroll;
 	ImageView colorSwatch1, colorSwatch2, colorSwatch3, colorSwatch4,
 			colorSwatch5, colorSwatch6, colorSwatch7, colorSwatch8,
@@ -355,21 +355,21 @@ public class NameCard extends Activity {
 		colorSwatch8.setOnClickListener(new SetTemplate7ClickListener(this));
 
 		colorSwatch9 = (ImageView) findViewById(R.id.bgcolor9);
-		colorSwatch9.setOnClickListener(new TemplateEightClickListener(this));
+		colorSwatch9.setOnClickListener(new SetTemplate8ClickListener(this));
 
 		colorSwatch10 = (ImageView) findViewById(R.id.bgcolor10);
-		colorSwatch10.setOnClickListener(new TemplateTenClickListener(this));
+		colorSwatch10.setOnClickListener(new SetTemplate10ClickListener(this));
 
 		colorSwatch11 = (ImageView) findViewById(R.id.bgcolor11);
-		colorSwatch11.setOnClickListener(new TemplateElevenClickListener(this));
+		colorSwatch11.setOnClickListener(new SetTemplate11ClickListener(this));
 
 		colorSwatch12 = (ImageView) findViewById(R.id.bgcolor12);
-		colorSwatch12.setOnClickListener(new TemplateTwelveClickListener(this));
+		colorSwatch12.setOnClickListener(new SetTemplate12ClickListener(this));
 
 		backgroundGallery = (Gallery) findViewById(R.id.hlv_bg);
 
-		textButton.setOnClickListener(new ResetClickListener(this));
-		backgroundLayout.setOnClickListener(new ShowPanelClickListener2(this));
+		textButton.setOnClickListener(new TextClickListener(this));
+		backgroundLayout.setOnClickListener(new BackgroundClickListener(this));
 		stickerPanel.setOnClickListener(new StickerClickListener(this));
 
 		backgroundAdapter = new BackgroundAdapter(getApplicationContext(),
@@ -377,12 +377,12 @@ public class NameCard extends Activity {
 
 		backgroundGallery.setAdapter(backgroundAdapter);
 		backgroundGallery.setSpacing(10);
-		backgroundGallery.setOnItemClickListener(new TemplateItemClickListener(
+		backgroundGallery.setOnItemClickListener(new BackgroundItemClickListener(
 				this));
 
 		galleryButton.setOnClickListener(new ImagePickClickListener(this));
-		bgColorButton.setOnClickListener(new ShowPanelClickListener(this));
-		colorChangeLayout.setOnClickListener(new PanelToggleListener(this));
+		bgColorButton.setOnClickListener(new BgColorClickListener(this));
+		colorChangeLayout.setOnClickListener(new ColorChangeClickListener(this));
 
 		colorSeekBar = (SeekBar) findViewById(R.id.seekBarColor);
 
@@ -390,15 +390,15 @@ public class NameCard extends Activity {
 		// raised to 255.
 		colorSeekBar.setProgress(50);
 		colorSeekBar.setMax(255);
-		colorSeekBar.setOnSeekBarChangeListener(new BitmapSeekBarListener(
+		colorSeekBar.setOnSeekBarChangeListener(new HueSeekBarListener(
 				this));
 
 		doneButton.setOnClickListener(new SaveImageClickListener(this));
 
-		// Must come before requestAd below, which uses this field.
+		// Must come before loadInterstitialAd below, which uses this field.
 		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-		interstitialAd.setAdListener(new NameCardAdListener(this));
-		requestAd();
+		interstitialAd.setAdListener(new NameCardAdCloseListener(this));
+		loadInterstitialAd();
 	}
 }

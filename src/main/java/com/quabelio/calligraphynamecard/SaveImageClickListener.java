@@ -61,7 +61,7 @@ class SaveImageClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(new File(path_1)));
             card.sendBroadcast(intent);
-            card.showAdThen();
+            card.showInterstitialAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

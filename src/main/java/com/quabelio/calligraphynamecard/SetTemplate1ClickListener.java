@@ -14,7 +14,8 @@ class SetTemplate1ClickListener implements View.OnClickListener {
         card.colorButton.setImageDrawable(card.getResources().getDrawable(
                 R.mipmap.g_t1));
 
-        // Only template 1 also calls showAdThen; templates 2 to 7 change only the button image.
-        card.showAdThen();
+        // Only template 1 also calls showInterstitialAd; templates 2 to 7 change only the button
+        // image.
+        card.showInterstitialAd();
     }
 }

@@ -255,8 +255,8 @@ public class StickerSelectorListActivity extends AppCompatActivity implements Ad
         // Start loading the ad in the background.
         adView.loadAd(request);
 
-        // This listener makes the banner visible in its d() override. A failed load leaves the
-        // banner's visibility unchanged.
+        // This listener makes the banner visible in its onAdLoaded() override. A failed load leaves
+        // the banner's visibility unchanged.
         adView.setAdListener(new StickerSelectorAdListener(this));
     }
 

@@ -26,8 +26,8 @@ class TextColorClickListener implements View.OnClickListener {
         b.setFirstColor(activity.selectedColor);
         b.setRenderer(ColorPickerView.ColorPickerRenderer.FLOWER);
         b.setDensity(12);
-        b.setOnColorChangedListener(new ColorChangeLogger2(TextColorClickListener.this));
-        b.setOnColorTouchedListener(new ColorPickerListener(TextColorClickListener.this));
+        b.setOnColorChangedListener(new TextColorChangeLogger(TextColorClickListener.this));
+        b.setOnColorTouchedListener(new TextColorTouchListener(TextColorClickListener.this));
         // Only OK applies a color, through ColorOkListener. Cancel below closes the picker and
         // keeps the previous color.
         b.setPositiveButtonWithCallback("ok", new ColorOkListener(TextColorClickListener.this));

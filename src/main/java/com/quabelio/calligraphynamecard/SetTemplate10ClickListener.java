@@ -2,16 +2,16 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class TemplateTenClickListener implements View.OnClickListener {
+class SetTemplate10ClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    TemplateTenClickListener(NameCard nameCard) {
+    SetTemplate10ClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
-        // Only swaps the colorButton icon; no ad call, unlike the eighth template.
+        // Only swaps the colorButton icon; no ad call, unlike template 8.
         this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t10));
     }
 }

@@ -3,10 +3,10 @@ package com.quabelio.calligraphynamecard;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TemplateItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class BackgroundItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final NameCard nameCard;
 
-    TemplateItemClickListener(NameCard nameCard) {
+    BackgroundItemClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
@@ -20,7 +20,7 @@ class TemplateItemClickListener implements android.widget.AdapterView.OnItemClic
             AppConfig.reloadBackground = 1;
             // Ad only on odd positions: 1, 3, 5 and so on.
             if (position % 2 == 1) {
-                this.nameCard.showAdThen();
+                this.nameCard.showInterstitialAd();
             }
         } catch (Exception e) {
             e.printStackTrace();

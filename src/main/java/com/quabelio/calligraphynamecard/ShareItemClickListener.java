@@ -2,11 +2,11 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class SelectItemClickListener implements View.OnClickListener {
+class ShareItemClickListener implements View.OnClickListener {
     final MyCreationAdapter adapter;
     final int position;
 
-    SelectItemClickListener(MyCreationAdapter adapter, int position){
+    ShareItemClickListener(MyCreationAdapter adapter, int position){
 
         this.adapter = adapter;
         // position is fixed when the listener is created, so rows must be rebound after the list

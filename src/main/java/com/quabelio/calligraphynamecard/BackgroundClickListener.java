@@ -2,10 +2,10 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class ShowPanelClickListener2 implements View.OnClickListener {
+class BackgroundClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    ShowPanelClickListener2(NameCard nameCard) {
+    BackgroundClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 

@@ -3,10 +3,10 @@ package com.quabelio.calligraphynamecard;
 import android.graphics.BitmapFactory;
 import android.widget.SeekBar;
 
-class BitmapSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final NameCard card;
 
-    BitmapSeekBarListener(NameCard nameCard) {
+    HueSeekBarListener(NameCard nameCard) {
         card = nameCard;
     }
 

@@ -2,17 +2,17 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
+class TextClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    ResetClickListener(NameCard nameCard) {
+    TextClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
         try {
-            this.nameCard.showAdThen();
+            this.nameCard.showInterstitialAd();
             // The later GONE wins, so the gallery ends hidden.
             this.nameCard.backgroundGallery.setVisibility(View.VISIBLE);
             this.nameCard.seekColorLayout.setVisibility(View.GONE);

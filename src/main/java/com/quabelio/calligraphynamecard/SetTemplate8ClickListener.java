@@ -2,18 +2,18 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class TemplateEightClickListener implements View.OnClickListener {
+class SetTemplate8ClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    TemplateEightClickListener(NameCard nameCard) {
+    SetTemplate8ClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
-        // Unlike templates ten to twelve, this also calls showAdThen after swapping the button
+        // Unlike templates 10 to 12, this also calls showInterstitialAd after swapping the button
         // icon.
         this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t8));
-        this.nameCard.showAdThen();
+        this.nameCard.showInterstitialAd();
     }
 }

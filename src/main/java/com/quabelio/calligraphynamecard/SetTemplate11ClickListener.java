@@ -2,16 +2,16 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class TemplateElevenClickListener implements View.OnClickListener {
+class SetTemplate11ClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    TemplateElevenClickListener(NameCard nameCard) {
+    SetTemplate11ClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
-        // Swaps the colorButton icon to g_t11 without calling showAdThen.
+        // Swaps the colorButton icon to g_t11 without calling showInterstitialAd.
         this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t11));
     }
 }

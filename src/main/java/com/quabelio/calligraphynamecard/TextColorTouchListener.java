@@ -5,8 +5,8 @@ import colorpicker.OnColorTouchedListener;
 /**
  * Does nothing on touch, so touching a color changes nothing until OK is pressed.
  */
-class ColorPickerListener implements OnColorTouchedListener {
-    ColorPickerListener(TextColorClickListener listener) {
+class TextColorTouchListener implements OnColorTouchedListener {
+    TextColorTouchListener(TextColorClickListener listener) {
         holder = listener;
     }
 

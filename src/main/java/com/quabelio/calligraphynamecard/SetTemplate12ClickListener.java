@@ -2,16 +2,16 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class TemplateTwelveClickListener implements View.OnClickListener {
+class SetTemplate12ClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    TemplateTwelveClickListener(NameCard nameCard) {
+    SetTemplate12ClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
-        // Sets the colorButton icon to g_t12; showAdThen is not called here.
+        // Sets the colorButton icon to g_t12; showInterstitialAd is not called here.
         this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t12));
     }
 }

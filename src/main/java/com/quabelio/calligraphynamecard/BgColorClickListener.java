@@ -6,10 +6,10 @@ import android.view.View;
  * Shows the color button and background color list, hiding the other panels. Any exception is only
  * printed.
  */
-class ShowPanelClickListener implements View.OnClickListener {
+class BgColorClickListener implements View.OnClickListener {
     final NameCard card;
 
-    ShowPanelClickListener(NameCard nameCard) {
+    BgColorClickListener(NameCard nameCard) {
         card = nameCard;
     }
 

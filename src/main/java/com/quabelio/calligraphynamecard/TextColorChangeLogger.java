@@ -7,8 +7,8 @@ import colorpicker.OnColorChangedListener;
 /**
  * Only logs changes and never applies them to the text.
  */
-class ColorChangeLogger2 implements OnColorChangedListener {
-    ColorChangeLogger2(TextColorClickListener listener) {
+class TextColorChangeLogger implements OnColorChangedListener {
+    TextColorChangeLogger(TextColorClickListener listener) {
         holder = listener;
     }
 

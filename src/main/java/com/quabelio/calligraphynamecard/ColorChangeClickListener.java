@@ -6,10 +6,10 @@ import android.view.View;
  * Shows the seek color panel and the background color scroll, and hides the gallery and color
  * list.
  */
-class PanelToggleListener implements View.OnClickListener {
+class ColorChangeClickListener implements View.OnClickListener {
     final NameCard card;
 
-    PanelToggleListener(NameCard nameCard) {
+    ColorChangeClickListener(NameCard nameCard) {
         card = nameCard;
     }
 
