@@ -15,6 +15,6 @@ class BackgroundClickListener implements View.OnClickListener {
         this.nameCard.imageView.setVisibility(View.VISIBLE);
         this.nameCard.bgColorListLayout.setVisibility(View.GONE);
         this.nameCard.seekColorLayout.setVisibility(View.GONE);
-        this.nameCard.colorButton.setVisibility(View.GONE);
+        this.nameCard.colorImage.setVisibility(View.GONE);
     }
 }

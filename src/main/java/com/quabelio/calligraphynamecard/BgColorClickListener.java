@@ -3,7 +3,7 @@ package com.quabelio.calligraphynamecard;
 import android.view.View;
 
 /**
- * Shows the color button and background color list, hiding the other panels. Any exception is only
+ * Shows the color image and background color list, hiding the other panels. Any exception is only
  * printed.
  */
 class BgColorClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class BgColorClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            card.colorButton.setVisibility(View.VISIBLE);
+            card.colorImage.setVisibility(View.VISIBLE);
             card.bgColorListLayout.setVisibility(View.VISIBLE);
             card.seekColorLayout.setVisibility(View.GONE);
             card.backgroundGallery.setVisibility(View.GONE);

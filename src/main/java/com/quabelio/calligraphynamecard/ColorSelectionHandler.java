@@ -12,13 +12,13 @@ class ColorSelectionHandler implements OnColorSelectedListener {
     }
 /**
  * Stores the color on this card, in the static NameCard.textColor shared across instances, and as
- * the tint of the color button.
+ * the tint of the color image.
  */
 private void applyColor(int color)
     {
         holder.card.selectedColor = color;
         NameCard.textColor = color;
-        holder.card.colorButton.setColorFilter(color);
+        holder.card.colorImage.setColorFilter(color);
     }
     /**
      * Only selectedColor changes the card.

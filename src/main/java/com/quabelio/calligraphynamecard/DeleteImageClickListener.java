@@ -18,11 +18,11 @@ class DeleteImageClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            File cameraFile = new File(deleteListener.adapter.imagePaths.get(deleteListener.position));
+            File imageFile = new File(deleteListener.adapter.imagePaths.get(deleteListener.position));
 
             // If the file no longer exists, the list entry is kept and no toast appears.
-            if (cameraFile.exists()) {
-                deleteListener.adapter.deleteFromMediaStore(deleteListener.adapter.context.getContentResolver(), cameraFile);
+            if (imageFile.exists()) {
+                deleteListener.adapter.deleteFromMediaStore(deleteListener.adapter.context.getContentResolver(), imageFile);
 
                 Toast.makeText(deleteListener.adapter.context, "Image deleted",
                         Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class ImagePickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             card.imageView.setVisibility(View.VISIBLE);
-            card.colorButton.setVisibility(View.GONE);
+            card.colorImage.setVisibility(View.GONE);
             card.bgColorScroll.setVisibility(View.GONE);
             card.backgroundGallery.setVisibility(View.GONE);
             card.seekColorLayout.setVisibility(View.GONE);

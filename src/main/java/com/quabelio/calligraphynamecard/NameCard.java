@@ -27,6 +27,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import sticker.StickerLayout;
 
 public class NameCard extends Activity {
@@ -35,7 +38,7 @@ public class NameCard extends Activity {
 	 * Created in onCreate before loadInterstitialAd runs, because loadInterstitialAd dereferences it
 	 * without a null check.
 	 */
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	/**
 	 * Skips a new request while one is loading or an ad is already loaded, so repeated calls never
 	 * stack requests.
@@ -44,7 +47,7 @@ public class NameCard extends Activity {
 		if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
 			return;
 		}
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 	
@@ -66,7 +69,7 @@ public class NameCard extends Activity {
 	ImageView imageView;
 
 	ImageView textButton, stickerButton, galleryButton, backgroundButton,
-			bgColorButton, doneButton, colorButton;
+			bgColorButton, doneButton, colorImage;
 	LinearLayout textLayout, stickerPanel, backgroundLayout, galleryLayout,
 			bgColorLayout, colorChangeLayout, bgColorListLayout,
 			seekColorLayout;
@@ -304,7 +307,7 @@ public class NameCard extends Activity {
 		mainLayout = (RelativeLayout) findViewById(R.id.main_reletive);
 
 		imageView = (ImageView) findViewById(R.id.iv_image);
-		colorButton = (ImageView) findViewById(R.id.iv_color);
+		colorImage = (ImageView) findViewById(R.id.iv_color);
 		textLayout = (LinearLayout) findViewById(R.id.ll_text);
 		stickerPanel = (LinearLayout) findViewById(R.id.ll_sticker);
 
@@ -396,7 +399,7 @@ public class NameCard extends Activity {
 		doneButton.setOnClickListener(new SaveImageClickListener(this));
 
 		// Must come before loadInterstitialAd below, which uses this field.
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		interstitialAd.setAdListener(new NameCardAdCloseListener(this));
 		loadInterstitialAd();

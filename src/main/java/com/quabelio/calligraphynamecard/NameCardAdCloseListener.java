@@ -1,9 +1,11 @@
 package com.quabelio.calligraphynamecard;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Runs the card's onInterstitialSkipped before loadInterstitialAd.
  */
-class NameCardAdCloseListener extends com.google.android.gms.ads.AdListener {
+class NameCardAdCloseListener extends AdListener {
     final NameCard card;
 
     NameCardAdCloseListener(NameCard nameCard) {

@@ -32,7 +32,7 @@ class SaveImageClickListener implements View.OnClickListener {
             myDir.mkdirs();
             // The millisecond timestamp gives each save its own file name.
             File file = new File(myDir, AppConfig.filePrefix + System.currentTimeMillis() + ".png");
-            String path_1 = file.getPath();
+            String filePath = file.getPath();
             if (file.exists())
                 file.delete();
             try {
@@ -43,7 +43,7 @@ class SaveImageClickListener implements View.OnClickListener {
                     // PNG ignores the quality argument, so the 10 has no effect. False means the
                     // stream could not be written.
                     if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut))
-                        throw new IOException("Could not write " + path_1);
+                        throw new IOException("Could not write " + filePath);
                 } finally {
                     fOut.close();
                 }
@@ -59,7 +59,7 @@ class SaveImageClickListener implements View.OnClickListener {
             Toast.makeText(card.getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the file so gallery apps can find it.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            intent.setData(Uri.fromFile(new File(path_1)));
+            intent.setData(Uri.fromFile(new File(filePath)));
             card.sendBroadcast(intent);
             card.showInterstitialAd();
         } catch (Exception e) {

@@ -11,7 +11,7 @@ class SetTemplate10ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only swaps the colorButton icon; no ad call, unlike template 8.
-        this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t10));
+        // Only swaps the colorImage picture; no ad call, unlike template 8.
+        this.nameCard.colorImage.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t10));
     }
 }

@@ -11,7 +11,7 @@ class SetTemplate11ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Swaps the colorButton icon to g_t11 without calling showInterstitialAd.
-        this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t11));
+        // Swaps the colorImage picture to g_t11 without calling showInterstitialAd.
+        this.nameCard.colorImage.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t11));
     }
 }

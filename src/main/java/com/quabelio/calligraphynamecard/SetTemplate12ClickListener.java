@@ -11,7 +11,7 @@ class SetTemplate12ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets the colorButton icon to g_t12; showInterstitialAd is not called here.
-        this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t12));
+        // Sets the colorImage picture to g_t12; showInterstitialAd is not called here.
+        this.nameCard.colorImage.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t12));
     }
 }

@@ -11,7 +11,7 @@ class SetTemplate1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        card.colorButton.setImageDrawable(card.getResources().getDrawable(
+        card.colorImage.setImageDrawable(card.getResources().getDrawable(
                 R.mipmap.g_t1));
 
         // Only template 1 also calls showInterstitialAd; templates 2 to 7 change only the button

@@ -3,7 +3,7 @@ package com.quabelio.calligraphynamecard;
 import android.view.View;
 
 /**
- * Swaps the color button image only; unlike template 1, no ad follows.
+ * Swaps the color image only; unlike template 1, no ad follows.
  */
 class SetTemplate5ClickListener implements View.OnClickListener {
     final NameCard card;
@@ -14,7 +14,7 @@ class SetTemplate5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        card.colorButton.setImageDrawable(card.getResources().getDrawable(
+        card.colorImage.setImageDrawable(card.getResources().getDrawable(
                 R.mipmap.g_t5));
     }
 }

@@ -11,9 +11,9 @@ class SetTemplate8ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Unlike templates 10 to 12, this also calls showInterstitialAd after swapping the button
-        // icon.
-        this.nameCard.colorButton.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t8));
+        // Unlike templates 10 to 12, this also calls showInterstitialAd after swapping the color
+        // image.
+        this.nameCard.colorImage.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t8));
         this.nameCard.showInterstitialAd();
     }
 }

@@ -217,16 +217,16 @@ public class JobsTest {
     public void editorColourTemplates() {
         NameCard card = start(NameCard.class);
         card.findViewById(R.id.iv_bgcolor).performClick();
-        assertEquals(View.VISIBLE, card.colorButton.getVisibility());
+        assertEquals(View.VISIBLE, card.colorImage.getVisibility());
         card.findViewById(R.id.bgcolor3).performClick();
-        assertTrue(sameImage(card, R.mipmap.g_t2, card.colorButton));
+        assertTrue(sameImage(card, R.mipmap.g_t2, card.colorImage));
         card.findViewById(R.id.bgcolor12).performClick();
-        assertTrue(sameImage(card, R.mipmap.g_t12, card.colorButton));
+        assertTrue(sameImage(card, R.mipmap.g_t12, card.colorImage));
 
         card.findViewById(R.id.bgcolor1).performClick();
         int colour = pickColour(ShadowDialog.getLatestDialog());
         assertEquals(colour, NameCard.textColor);
-        assertNotNull(card.colorButton.getColorFilter());
+        assertNotNull(card.colorImage.getColorFilter());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class RulesTest {
         picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(before, NameCard.textColor);
-        assertNull(card.colorButton.getColorFilter());
+        assertNull(card.colorImage.getColorFilter());
     }
 
     @Test
