@@ -13,8 +13,8 @@ class BackgroundItemClickListener implements android.widget.AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            // position indexes backgroundRes; an out-of-range position throws and is only logged by
-            // the catch below.
+            // position indexes backgroundRes; an out-of-range one throws and is only logged by the
+            // catch below.
             this.nameCard.imageView.setImageResource(this.nameCard.backgroundRes[position]);
             AppConfig.backgroundIndex = position;
             AppConfig.reloadBackground = 1;

@@ -358,16 +358,16 @@ public class NameCard extends Activity {
 		colorSwatch8.setOnClickListener(new SetTemplate7ClickListener(this));
 
 		colorSwatch9 = (ImageView) findViewById(R.id.bgcolor9);
-		colorSwatch9.setOnClickListener(new SetTemplate8ClickListener(this));
+		colorSwatch9.setOnClickListener(new TemplateEightClickListener(this));
 
 		colorSwatch10 = (ImageView) findViewById(R.id.bgcolor10);
-		colorSwatch10.setOnClickListener(new SetTemplate10ClickListener(this));
+		colorSwatch10.setOnClickListener(new TemplateTenClickListener(this));
 
 		colorSwatch11 = (ImageView) findViewById(R.id.bgcolor11);
-		colorSwatch11.setOnClickListener(new SetTemplate11ClickListener(this));
+		colorSwatch11.setOnClickListener(new TemplateElevenClickListener(this));
 
 		colorSwatch12 = (ImageView) findViewById(R.id.bgcolor12);
-		colorSwatch12.setOnClickListener(new SetTemplate12ClickListener(this));
+		colorSwatch12.setOnClickListener(new TemplateTwelveClickListener(this));
 
 		backgroundGallery = (Gallery) findViewById(R.id.hlv_bg);
 

@@ -2,10 +2,10 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class SetTemplate12ClickListener implements View.OnClickListener {
+class TemplateTwelveClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    SetTemplate12ClickListener(NameCard nameCard) {
+    TemplateTwelveClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 

@@ -2,10 +2,10 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class SetTemplate11ClickListener implements View.OnClickListener {
+class TemplateElevenClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    SetTemplate11ClickListener(NameCard nameCard) {
+    TemplateElevenClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 

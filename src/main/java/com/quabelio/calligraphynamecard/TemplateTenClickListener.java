@@ -2,16 +2,16 @@ package com.quabelio.calligraphynamecard;
 
 import android.view.View;
 
-class SetTemplate10ClickListener implements View.OnClickListener {
+class TemplateTenClickListener implements View.OnClickListener {
     final NameCard nameCard;
 
-    SetTemplate10ClickListener(NameCard nameCard) {
+    TemplateTenClickListener(NameCard nameCard) {
         this.nameCard = nameCard;
     }
 
     @Override
     public void onClick(View view) {
-        // Only swaps the colorImage picture; no ad call, unlike template 8.
+        // Only swaps the colorImage picture; no ad call, unlike the eighth template.
         this.nameCard.colorImage.setImageDrawable(this.nameCard.getResources().getDrawable(R.mipmap.g_t10));
     }
 }
